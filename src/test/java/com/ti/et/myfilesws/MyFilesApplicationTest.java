@@ -1,0 +1,156 @@
+package com.ti.et.myfilesws;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ti.et.myfilesws.view.ContentPaneManager;
+import com.ti.et.myfilesws.view.FileTreeTable;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.datatransfer.DataFlavor;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Supplier;
+
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Each job from the program's start, as a user does it through the menus and dialogs.
+ */
+public class MyFilesApplicationTest
+{
+	@Rule
+	public TemporaryFolder temp = new TemporaryFolder();
+	private File documents;
+	private File handheld;
+	private File web;
+	private JFrame frame;
+
+	@Before
+	public void start() throws Exception
+	{
+		documents = temp.newFolder("home", "Documents");
+		handheld = temp.newFolder("handheld");
+		web = temp.newFolder("web");
+		System.setProperty("user.home", documents.getParent());
+		System.setProperty("myfiles.handheld", handheld.getPath());
+		System.setProperty("myfiles.web", web.getPath());
+	}
+
+	@After
+	public void close() throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> frame.dispose());
+	}
+
+	private File file(File folder, String name) throws Exception
+	{
+		File file = new File(folder, name);
+		file.getParentFile().mkdirs();
+		Files.writeString(file.toPath(), "text of " + name);
+		return file;
+	}
+
+	private void startProgram() throws Exception
+	{
+		MyFilesApplication.main(new String[0]);
+		frame = waitFor(() -> Arrays.stream(JFrame.getFrames()).filter(Component::isShowing).map(f -> (JFrame) f).findFirst().orElse(null));
+	}
+
+	private static <T> T waitFor(Supplier<T> found) throws Exception
+	{
+		for (int i = 0; i < 200; i++)
+		{
+			T value = found.get();
+			if (value != null && !Boolean.FALSE.equals(value))
+			{
+				return value;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	private static <T> T find(Container root, Class<T> type)
+	{
+		for (Component component : root.getComponents())
+		{
+			T found = type.isInstance(component) ? type.cast(component) : component instanceof Container ? find((Container) component, type) : null;
+			if (found != null)
+			{
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The component of the type in the dialog that shows, once one does. */
+	private static <T> T dialog(Class<T> type) throws Exception
+	{
+		return waitFor(() -> Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && w.getOwner() != null)
+				.map(w -> find(w, type)).filter(c -> c != null).findFirst().orElse(null));
+	}
+
+	private FileTreeTable tab(int index, int... rows) throws Exception
+	{
+		ContentPaneManager tabs = find(frame, ContentPaneManager.class);
+		SwingUtilities.invokeAndWait(() ->
+		{
+			tabs.setSelectedIndex(index);
+			FileTreeTable table = tabs.getCurrentPane().getTreeTable();
+			for (int row : rows)
+			{
+				table.addRowSelectionInterval(row, row);
+			}
+		});
+		return tabs.getCurrentPane().getTreeTable();
+	}
+
+	private void menu(String text)
+	{
+		JMenuItem item = Arrays.stream(frame.getJMenuBar().getSubElements()).flatMap(m -> Arrays.stream(m.getSubElements()[0].getSubElements()))
+				.map(e -> (JMenuItem) e).filter(i -> i.getText().equals(text)).findFirst().get();
+		SwingUtilities.invokeLater(item::doClick);
+	}
+
+	private static void answer(JOptionPane pane, Object value) throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> pane.setValue(value));
+	}
+
+	private static void focus(Component component) throws Exception
+	{
+		SwingUtilities.invokeAndWait(component::requestFocusInWindow);
+		waitFor(component::isFocusOwner);
+	}
+
+	@Test
+	public void startShowsTheDocumentsAndEachDevice() throws Exception
+	{
+		file(documents, "a.txt");
+		file(documents, "b.txt");
+		startProgram();
+		FileTreeTable table = tab(0);
+		assertEquals(2, table.getRowCount());
+		assertEquals("a.txt", table.getValueAt(0, 0));
+		assertEquals("b.txt", table.getValueAt(1, 0));
+		assertEquals(3, find(frame, ContentPaneManager.class).getTabCount());
+	}
+}
