@@ -153,4 +153,34 @@ public class MyFilesApplicationTest
 		assertEquals("b.txt", table.getValueAt(1, 0));
 		assertEquals(3, find(frame, ContentPaneManager.class).getTabCount());
 	}
+
+	@Test
+	public void saveSelectedCopiesHandheldFilesToANewFolderAndAWebFolderByItsName() throws Exception
+	{
+		file(handheld, "h1.txt");
+		file(handheld, "h2.txt");
+		file(web, "Lessons/l1.txt");
+		File out = temp.newFolder("out");
+		startProgram();
+		tab(1, 0, 1);
+		menu("Save Selected...");
+		JFileChooser chooser = dialog(JFileChooser.class);
+		SwingUtilities.invokeAndWait(() ->
+		{
+			chooser.setSelectedFile(new File(out, "Both"));
+			chooser.approveSelection();
+		});
+		waitFor(() -> new File(out, "Both/h1.txt").exists() && new File(out, "Both/h2.txt").exists());
+
+		tab(2, 0);
+		menu("Save Selected...");
+		JFileChooser webChooser = dialog(JFileChooser.class);
+		assertEquals(out, webChooser.getCurrentDirectory());
+		SwingUtilities.invokeAndWait(() ->
+		{
+			webChooser.setSelectedFile(out);
+			webChooser.approveSelection();
+		});
+		waitFor(() -> new File(out, "Lessons/l1.txt").exists());
+	}
 }
