@@ -183,4 +183,41 @@ public class MyFilesApplicationTest
 		});
 		waitFor(() -> new File(out, "Lessons/l1.txt").exists());
 	}
+
+	@Test
+	public void copyPutsTheSelectedFilesOnTheClipboard() throws Exception
+	{
+		File a = file(documents, "a.txt");
+		File b = file(documents, "b.txt");
+		file(documents, "c.txt");
+		startProgram();
+		focus(tab(0, 0, 1));
+		menu("Copy");
+		waitFor(() -> Arrays.asList(a, b).equals(clipboard(DataFlavor.javaFileListFlavor)));
+	}
+
+	@Test
+	public void copyPutsTheTextSelectedInThePreviewOnTheClipboard() throws Exception
+	{
+		file(documents, "a.txt");
+		startProgram();
+		tab(0, 0);
+		JTextArea preview = find(frame, JTextArea.class);
+		focus(preview);
+		SwingUtilities.invokeAndWait(() -> preview.select(8, 13));
+		menu("Copy");
+		waitFor(() -> "a.txt".equals(clipboard(DataFlavor.stringFlavor)));
+	}
+
+	private static Object clipboard(DataFlavor flavor)
+	{
+		try
+		{
+			return Toolkit.getDefaultToolkit().getSystemClipboard().getData(flavor);
+		}
+		catch (Exception e)
+		{
+			return null;
+		}
+	}
 }
