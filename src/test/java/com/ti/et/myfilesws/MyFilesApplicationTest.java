@@ -220,4 +220,46 @@ public class MyFilesApplicationTest
 			return null;
 		}
 	}
+
+	@Test
+	public void deleteAsksNamingOneFileOrSeveralAndDeletesOnlyOnYes() throws Exception
+	{
+		File a = file(documents, "a.txt");
+		File b = file(documents, "b.txt");
+		startProgram();
+		FileTreeTable table = tab(0, 0);
+		menu("Delete");
+		JOptionPane prompt = dialog(JOptionPane.class);
+		assertEquals("Are you sure you want to delete \"a.txt\"?", prompt.getMessage());
+		answer(prompt, JOptionPane.NO_OPTION);
+		tab(0, 0, 1);
+		menu("Delete");
+		prompt = dialog(JOptionPane.class);
+		assertEquals("Are you sure you want to delete these items?", prompt.getMessage());
+		assertTrue(a.exists());
+		answer(prompt, JOptionPane.YES_OPTION);
+		waitFor(() -> !a.exists() && !b.exists() && table.getRowCount() == 0);
+	}
+
+	@Test
+	public void searchListsTheFilesWhoseNamesContainTheText() throws Exception
+	{
+		file(documents, "report.txt");
+		file(documents, "sub/report2.txt");
+		file(documents, "other.txt");
+		startProgram();
+		FileTreeTable table = tab(0);
+		search("rep");
+		waitFor(() -> table.getRowCount() == 2 && "report.txt".equals(table.getValueAt(0, 0)) && "report2.txt".equals(table.getValueAt(1, 0)));
+		search("none");
+		waitFor(() -> table.getRowCount() == 0);
+	}
+
+	private void search(String text) throws Exception
+	{
+		menu("Search...");
+		JOptionPane question = dialog(JOptionPane.class);
+		SwingUtilities.invokeAndWait(() -> question.setInputValue(text));
+		answer(question, JOptionPane.OK_OPTION);
+	}
 }
