@@ -50,7 +50,7 @@ public class GenericPreview extends JPanel implements MyFilesSelectionInterface
 			}
 			catch (IOException e)
 			{
-				text = e.getMessage();
+				// An unreadable file shows nothing.
 			}
 		}
 		mText.setText(text);

@@ -14,6 +14,5 @@ public abstract class MyFilesBaseAbstractAction extends AbstractAction
 	protected MyFilesBaseAbstractAction(IResourceManagement resourceManagement, String commandKey)
 	{
 		super(resourceManagement.lookupMessage(commandKey));
-		putValue(ACTION_COMMAND_KEY, commandKey);
 	}
 }
