@@ -113,6 +113,7 @@ public class MyFilesApplicationTest
 		{
 			tabs.setSelectedIndex(index);
 			FileTreeTable table = tabs.getCurrentPane().getTreeTable();
+			table.clearSelection();
 			for (int row : rows)
 			{
 				table.addRowSelectionInterval(row, row);
@@ -153,12 +154,14 @@ public class MyFilesApplicationTest
 	}
 
 	@Test
-	public void saveSelectedCopiesHandheldFilesToANewFolderAndAWebFolderByItsName() throws Exception
+	public void saveSelectedCopiesHandheldFilesToANewFolderAWebFolderByItsNameAndAWebFile() throws Exception
 	{
 		file(handheld, "h1.txt");
 		file(handheld, "h2.txt");
 		file(web, "Lessons/l1.txt");
+		file(web, "w.txt");
 		File out = temp.newFolder("out");
+		File old = temp.newFolder("out", "Old Lessons", "Lessons");
 		startProgram();
 		tab(1, 0, 1);
 		menu("Save Selected...");
@@ -176,10 +179,20 @@ public class MyFilesApplicationTest
 		assertEquals(out, webChooser.getCurrentDirectory());
 		SwingUtilities.invokeAndWait(() ->
 		{
-			webChooser.setSelectedFile(out);
+			webChooser.setSelectedFile(old.getParentFile());
 			webChooser.approveSelection();
 		});
-		waitFor(() -> new File(out, "Lessons/l1.txt").exists());
+		waitFor(() -> new File(old, "l1.txt").exists());
+
+		tab(2, 1);
+		menu("Save Selected...");
+		JFileChooser fileChooser = dialog(JFileChooser.class);
+		SwingUtilities.invokeAndWait(() ->
+		{
+			fileChooser.setSelectedFile(new File(out, "w.txt"));
+			fileChooser.approveSelection();
+		});
+		waitFor(() -> new File(out, "w.txt").isFile());
 	}
 
 	@Test

@@ -110,8 +110,8 @@ class DeleteProgressDialog extends MyFilesProgressDialog {
         progressDialog = dialogType(parentFrame, true);
         String title = resMgmt.lookupMessage(DELETE_PROGRESS_TITLE);
         progressDialog.setTitle(title);
-        // Device type 1 is the computer
-        progressDialog.setImage(resMgmt.createImageIcon((srcFiles[0].getDevice().getDeviceType() == 1) ? DELETE_ANIMATION_ON_COMPUTER : DELETE_ANIMATION_ON_HH));
+        // Device type 1 is the computer; a file with no device gets the handheld image
+        progressDialog.setImage(resMgmt.createImageIcon((null != srcFiles[0].getDevice() && srcFiles[0].getDevice().getDeviceType() == 1) ? DELETE_ANIMATION_ON_COMPUTER : DELETE_ANIMATION_ON_HH));
         progressDialog.setSize(400, 300);
         progressDialog.setCancelable(true);
         progressDialog.setVisible(true);

@@ -42,8 +42,8 @@ public class SaveSelectedHandler
 	private TIFileChooser tiChooser;
 	private CustomFilenameFilter customFilenameFilter;
 	/**
-	 * Set to false only for a folder of device type 2... no, device type 3. It is set back to true
-	 * after that folder is created or the dialog is cancelled, and customizeComponents reads it to
+	 * Set to false only for a folder of device type 3. It is set back to true once a destination
+	 * for that folder is chosen or the dialog is cancelled, and customizeComponents reads it to
 	 * pick which combo box to hide and whether to prefill the name field.
 	 */
 	private boolean isSingleItem = true;
@@ -128,6 +128,8 @@ public class SaveSelectedHandler
 					catch (FileManagementException e)
 					{
 						LOG.log(Level.INFO, e.getMessage(), e);
+						isSingleItem = true;
+						return;
 					}
 					if(PlatformManagement.isMac())
 					{
@@ -237,11 +239,11 @@ public class SaveSelectedHandler
             path = chooser.getSelectedFile().getAbsolutePath();
             
             // In folder mode the user picks a parent, and selectedName is appended unless the path
-            // already contains it anywhere as a substring. For example, /home/u/Docs with "Lab"
-            // gives /home/u/Docs/Lab, while /home/u/Lab stays as it is.
+            // already ends with it. For example, /home/u/Docs with "Lab" gives /home/u/Docs/Lab,
+            // while /home/u/Lab stays as it is.
             if(chooser.isDirectorySelectionEnabled())
             {
-                if((selectedName != null ) && path.indexOf(selectedName) < 0)
+                if((selectedName != null ) && !new File(path).getName().equals(selectedName))
                 {
                 	path += File.separator + selectedName;
                 }
@@ -274,9 +276,8 @@ public class SaveSelectedHandler
                        {
                     	   boolean result = tempFile.mkdir();
                            LOG.fine("Folder " + path + " was created: " + result);
-
-                    	   isSingleItem = true;
                        }
+                       isSingleItem = true;
             	   }
             	   break;
                default:
@@ -365,9 +366,8 @@ public class SaveSelectedHandler
                        {
                     	   boolean result = tempFile.mkdir();
                            LOG.fine("Folder " + path + " was created: " + result);
-
-                    	   isSingleItem = true;
                        }
+                       isSingleItem = true;
             	   }
             	   break;
                default:
