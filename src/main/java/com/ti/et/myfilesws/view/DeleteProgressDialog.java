@@ -107,7 +107,7 @@ class DeleteProgressDialog extends MyFilesProgressDialog {
     @Override
 	public void init() {
 
-        progressDialog = dialogType(parentFrame, true);
+        progressDialog = createProgressDialog(parentFrame, true);
         String title = resMgmt.lookupMessage(DELETE_PROGRESS_TITLE);
         progressDialog.setTitle(title);
         // Device type 1 is the computer; a file with no device gets the handheld image

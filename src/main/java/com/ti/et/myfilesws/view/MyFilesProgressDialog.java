@@ -71,7 +71,7 @@ abstract class MyFilesProgressDialog
 		return progressDialog != null && progressDialog.isCancelled();
 	}
 
-	protected ProgressDialog dialogType(JFrame parent, boolean modal)
+	protected ProgressDialog createProgressDialog(JFrame parent, boolean modal)
 	{
 		return new ProgressDialog(parent, modal);
 	}

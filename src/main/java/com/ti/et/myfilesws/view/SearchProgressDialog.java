@@ -59,7 +59,7 @@ class SearchProgressDialog extends MyFilesProgressDialog {
      */
     @Override
 	public void init() {
-        progressDialog = dialogType(parentFrame, true);
+        progressDialog = createProgressDialog(parentFrame, true);
         String title = getTitle();
         progressDialog.setTitle(title);
         // The message is fixed text, so setting it once before showing is enough.
