@@ -62,7 +62,7 @@ public class CopyAction extends MyFilesBaseAbstractAction
 			{
                 // For any other focused component, the files come from the current pane's tree
                 // table.
-                doCopyFile((MyFilesSelectionInterface) mApp.getContentPaneManager().getCurrentPane().getTreeTable());
+                doCopyFile(mApp.getContentPaneManager().getCurrentPane().getTreeTable());
 			}
 		}
 	}
